@@ -1,0 +1,9 @@
+package io.lorvofen.hooks.v0;
+
+public class TCellSettings {
+    public static void setUserId(String userId) {
+    }
+
+    public static void setSessionId(String sessionId) {
+    }
+}
