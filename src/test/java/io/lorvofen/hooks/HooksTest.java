@@ -14,9 +14,9 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * One test per job of JOBS.md, run under the agent stand-in: what each hook point receives, v1 and v0.
+ * Calls each hook point of v1 and v0 under the agent stand-in and checks what it receives.
  */
-public class JobsTest {
+public class HooksTest {
   private static void assertPrinted(Runnable calls, String... lines) {
     PrintStream out = System.out;
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
